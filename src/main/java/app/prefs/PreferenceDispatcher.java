@@ -35,7 +35,7 @@ import app.config.AdLoader;
 import app.config.AdsPolicy;
 import app.config.AppConfig;
 
-import app.remote.RemoteConfig;
+import xc.b_2;
 import app.player.RewardedAdHost;
 import app.feed.BaseListFragment;
 import app.feed.BaseListDelayedRunnable;
@@ -187,7 +187,7 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
      */
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        RemoteConfig remoteConfig;
+        b_2 remoteConfig;
         // A kind with no case here matches nothing, and the change is ignored.
         switch (this.kind) {
             case 0:
@@ -199,12 +199,12 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                     if ("is_temporary_hide_banner".equals(key)) {
                         if (AdsPolicy.isBannerAllowed(host)) {
                             if (!AdsPolicy.isAdFree(host)) {
-                                remoteConfig = RemoteConfig.getInstance();
+                                remoteConfig = b_2.c();
                                 // The remote value picks the ad network. A value other than mopub,
                                 // admob or facebook builds no banner, yet showBanner below still
                                 // runs. Each matching change assigns a new view to the host field,
                                 // replacing the reference it held.
-                                String adNetwork = remoteConfig.getString("default_banner_ads_fullscreen_feeds");
+                                String adNetwork = remoteConfig.e("default_banner_ads_fullscreen_feeds");
                                 switch (adNetwork) {
                                     case "mopub":
                                         host.mopubBanner = new MoPubView(host);
@@ -255,7 +255,7 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                             // The banner is loaded every time this key changes. The interstitial
                             // is loaded only while AppConfig allows interstitials.
                             host2.loadBannerAd();
-                            if (AppConfig.isInterstitialEnabled()) {
+                            if (AppConfig.isShowInterstitialMainActivity()) {
                                 host2.loadInterstitialAd();
                                 break;
                             }
@@ -278,10 +278,10 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                         case "is_temporary_hide_banner":
                             if (AdsPolicy.isBannerAllowed(host3)) {
                                 if (!AdsPolicy.isAdFree(host3)) {
-                                    remoteConfig = RemoteConfig.getInstance();
+                                    remoteConfig = b_2.c();
                                     // This case reads the webview config key, not the feeds key
                                     // used in case 0. Unmatched values build no banner, as there.
-                                    String adNetwork2 = remoteConfig.getString("default_banner_ads_fullscreen_webview");
+                                    String adNetwork2 = remoteConfig.e("default_banner_ads_fullscreen_webview");
                                     switch (adNetwork2) {
                                         case "mopub":
                                             host3.mopubBanner = new MoPubView(host3);

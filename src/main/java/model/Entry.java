@@ -1,0 +1,7 @@
+package model;
+
+public class Entry {
+    public int id;
+    public String title;
+    public String link;
+}

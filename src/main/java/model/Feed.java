@@ -1,0 +1,7 @@
+package model;
+
+public class Feed {
+    public int id;
+    public String title;
+    public String url;
+}

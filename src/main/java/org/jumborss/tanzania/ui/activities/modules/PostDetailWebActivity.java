@@ -1,0 +1,13 @@
+package org.jumborss.tanzania.ui.activities.modules;
+
+import app.prefs.BannerAdActivity;
+import app.prefs.PreferenceDispatcher;
+
+public class PostDetailWebActivity extends BannerAdActivity {
+    public static final int REQUEST_CODE = 1005;
+
+    @Override
+    protected PreferenceDispatcher dispatcher() {
+        return new PreferenceDispatcher(this);
+    }
+}

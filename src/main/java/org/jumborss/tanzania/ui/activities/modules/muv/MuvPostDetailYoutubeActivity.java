@@ -1,0 +1,13 @@
+package org.jumborss.tanzania.ui.activities.modules.muv;
+
+import app.prefs.BannerAdActivity;
+import app.prefs.PreferenceDispatcher;
+
+public class MuvPostDetailYoutubeActivity extends BannerAdActivity {
+    public static final int REQUEST_CODE = 1009;
+
+    @Override
+    protected PreferenceDispatcher dispatcher() {
+        return new PreferenceDispatcher(this);
+    }
+}
