@@ -29,10 +29,12 @@ import y9.l_2;
  * return an empty string. The others return the lookup result unchanged.
  */
 public class AppConfig {
+    /** The one three-thread pool that every fetch's completion listener runs on. */
+    private static final ExecutorService FETCH_LISTENER_EXECUTOR = Executors.newFixedThreadPool(3);
 
     /**
      * Sets a minimum fetch interval, loads defaults from R.xml.remote_config_defaults, and hands
-     * fetch completion to RemoteConfigFetchListener on a three-thread pool. Any exception is
+     * fetch completion to RemoteConfigFetchListener on one shared three-thread pool. Any exception is
      * swallowed, so callers get no signal that this failed.
      */
     public static void fetchRemoteConfig(final Context context) {
@@ -55,7 +57,7 @@ public class AppConfig {
             remoteConfig.f(R.xml.remote_config_defaults);
 
             Executors.newSingleThreadExecutor();
-            final ExecutorService executor = Executors.newFixedThreadPool(3);
+            final ExecutorService executor = FETCH_LISTENER_EXECUTOR;
             new Handler(Looper.getMainLooper());
             // The listener runs on executor, not on the main looper, and receives the caller's
             // context.

@@ -60,6 +60,21 @@ public class AppConfigTest {
     }
 
     @Test
+    public void repeatedFetchesShareOneListenerPool() throws Exception {
+        fetch(app, "{}");
+        long before = poolThreads();
+        for (int i = 0; i < 4; i++) {
+            fetch(app, "{}");
+        }
+        assertTrue("fetches add no pool of their own", poolThreads() - before < 3);
+    }
+
+    private static long poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().matches("pool-\\d+-thread-\\d+")).count();
+    }
+
+    @Test
     public void fetchWithoutServedFileSignalsNothingAndKeepsDefaults() throws Exception {
         drain();
         prefs.edit().remove("global_refresh").commit();
