@@ -16,11 +16,12 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import y9.Task;
-import y9.l_2;
 
 public class b_2 {
     private static final b_2 INSTANCE = new b_2();
@@ -104,7 +105,7 @@ public class b_2 {
      * than the minimum interval after the last one keeps the last values.
      */
     public Task<Boolean> a() {
-        return l_2.c(c, () -> {
+        return Tasks.call(c, () -> {
             long now = System.currentTimeMillis();
             if (lastFetchMillis >= 0 && now - lastFetchMillis < minimumFetchIntervalMillis) {
                 return false;

@@ -3,8 +3,8 @@ package listener;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import y9.OnCompleteListener;
-import y9.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /** On a successful remote-config fetch, signals global_refresh so that open screens refresh. */
 public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -22,7 +24,6 @@ import parser.FeedParser;
 import xc.a_2;
 import xc.b_2;
 import xc.g_2;
-import y9.l_2;
 
 /**
  * Static accessors over values read through b_2.c(). Getters with a placeholder fallback never
@@ -52,7 +53,7 @@ public class AppConfig {
             }
             settingsBuilder.a = cacheExpiration;
             g_2 settings = new g_2(settingsBuilder, null);
-            l_2.c(remoteConfig.c, new a_2(remoteConfig, settings));
+            Tasks.call(remoteConfig.c, new a_2(remoteConfig, settings));
 
             remoteConfig.f(R.xml.remote_config_defaults);
 
@@ -61,7 +62,7 @@ public class AppConfig {
             new Handler(Looper.getMainLooper());
             // The listener runs on executor, not on the main looper, and receives the caller's
             // context.
-            remoteConfig.a().c(executor, new RemoteConfigFetchListener(context));
+            remoteConfig.a().addOnCompleteListener(executor, new RemoteConfigFetchListener(context));
         } catch (Exception e) {
         }
     }
