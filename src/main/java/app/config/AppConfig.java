@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -21,12 +24,9 @@ import listener.RemoteConfigFetchListener;
 import model.Entry;
 import model.Feed;
 import parser.FeedParser;
-import xc.a_2;
-import xc.b_2;
-import xc.g_2;
 
 /**
- * Static accessors over values read through b_2.c(). Getters with a placeholder fallback never
+ * Static accessors over values read through FirebaseRemoteConfig.getInstance(). Getters with a placeholder fallback never
  * return an empty string. The others return the lookup result unchanged.
  */
 public class AppConfig {
@@ -40,29 +40,29 @@ public class AppConfig {
      */
     public static void fetchRemoteConfig(final Context context) {
         try {
-            b_2 remoteConfig = b_2.c();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
             // The value is kept in seconds, so 20 minutes gives 1200.
             long cacheExpiration = TimeUnit.MINUTES.toSeconds(20);
 
             // Build the settings with a minimum fetch interval and apply them asynchronously
-            g_2.b_2 settingsBuilder = new g_2.b_2();
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
             if (cacheExpiration < 0L) {
                 throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. "
                         + cacheExpiration + " is an invalid argument");
             }
-            settingsBuilder.a = cacheExpiration;
-            g_2 settings = new g_2(settingsBuilder, null);
-            Tasks.call(remoteConfig.c, new a_2(remoteConfig, settings));
+            settingsBuilder.minimumFetchIntervalInSeconds = cacheExpiration;
+            FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+            Tasks.call(remoteConfig.executor, new SetConfigSettingsCallable(remoteConfig, settings));
 
-            remoteConfig.f(R.xml.remote_config_defaults);
+            remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
             Executors.newSingleThreadExecutor();
             final ExecutorService executor = FETCH_LISTENER_EXECUTOR;
             new Handler(Looper.getMainLooper());
             // The listener runs on executor, not on the main looper, and receives the caller's
             // context.
-            remoteConfig.a().addOnCompleteListener(executor, new RemoteConfigFetchListener(context));
+            remoteConfig.fetchAndActivate().addOnCompleteListener(executor, new RemoteConfigFetchListener(context));
         } catch (Exception e) {
         }
     }
@@ -119,7 +119,7 @@ public class AppConfig {
      * is, unlike the getters that trim first.
      */
     public static String getFacebookBannerIdFullscreen() {
-        String facebookBannerIdFullscreen = b_2.c().e("facebook_banner_id_fullscreen");
+        String facebookBannerIdFullscreen = FirebaseRemoteConfig.getInstance().getString("facebook_banner_id_fullscreen");
         if (TextUtils.isEmpty(facebookBannerIdFullscreen)) {
             facebookBannerIdFullscreen = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID";
         }
@@ -127,7 +127,7 @@ public class AppConfig {
     }
 
     public static String getFacebookBannerIdPostDetail() {
-        String facebookBannerIdPostDetail = b_2.c().e("facebook_banner_id_post_detail");
+        String facebookBannerIdPostDetail = FirebaseRemoteConfig.getInstance().getString("facebook_banner_id_post_detail");
         // Trimming first means a value of only spaces also yields the placeholder.
         if (TextUtils.isEmpty(facebookBannerIdPostDetail.trim())) {
             facebookBannerIdPostDetail = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID";
@@ -136,7 +136,7 @@ public class AppConfig {
     }
 
     public static String getFacebookBannerIdWebview() {
-        String facebookBannerIdWebview = b_2.c().e("facebook_banner_id_webview");
+        String facebookBannerIdWebview = FirebaseRemoteConfig.getInstance().getString("facebook_banner_id_webview");
         // No trim here, so a whitespace-only value is returned rather than the placeholder.
         if (TextUtils.isEmpty(facebookBannerIdWebview)) {
             facebookBannerIdWebview = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID";
@@ -145,7 +145,7 @@ public class AppConfig {
     }
 
     public static String getFacebookInterstitialIdEntryDetail() {
-        String facebookInterstitialIdEntryDetail = b_2.c().e("facebook_interstitial_id_entry_detail");
+        String facebookInterstitialIdEntryDetail = FirebaseRemoteConfig.getInstance().getString("facebook_interstitial_id_entry_detail");
         if (TextUtils.isEmpty(facebookInterstitialIdEntryDetail.trim())) {
             facebookInterstitialIdEntryDetail = "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
         }
@@ -153,7 +153,7 @@ public class AppConfig {
     }
 
     public static String getFacebookBannerIdRectanglePostDetail() {
-        String facebookBannerIdRectanglePostDetail = b_2.c().e("facebook_banner_id_rectangle_post_detail");
+        String facebookBannerIdRectanglePostDetail = FirebaseRemoteConfig.getInstance().getString("facebook_banner_id_rectangle_post_detail");
         if (TextUtils.isEmpty(facebookBannerIdRectanglePostDetail.trim())) {
             facebookBannerIdRectanglePostDetail = "YOUR_FACEBOOK_RECTANGLE_PLACEMENT_ID";
         }
@@ -161,27 +161,27 @@ public class AppConfig {
     }
 
     public static String getFrameSrcContainsJson() {
-        return b_2.c().e("frame_src_contains_json");
+        return FirebaseRemoteConfig.getInstance().getString("frame_src_contains_json");
     }
 
     public static String getImageSrcContainsJson() {
-        return b_2.c().e("image_src_contains_json");
+        return FirebaseRemoteConfig.getInstance().getString("image_src_contains_json");
     }
 
     public static String getImageSrcEndsWithJson() {
-        return b_2.c().e("image_src_ends_with_json");
+        return FirebaseRemoteConfig.getInstance().getString("image_src_ends_with_json");
     }
 
     public static boolean isSingleEntryDetailLayout() {
-        return b_2.c().b("is_single_entry_detail_layout");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_single_entry_detail_layout");
     }
 
     public static String getLegalDocsUrl() {
-        return b_2.c().e("legal_docs_url");
+        return FirebaseRemoteConfig.getInstance().getString("legal_docs_url");
     }
 
     public static String getMopubBannerIdFullscreen() {
-        String mopubBannerIdFullscreen = b_2.c().e("mopub_banner_id_fullscreen");
+        String mopubBannerIdFullscreen = FirebaseRemoteConfig.getInstance().getString("mopub_banner_id_fullscreen");
         if (TextUtils.isEmpty(mopubBannerIdFullscreen.trim())) {
             mopubBannerIdFullscreen = "YOUR_MOPUB_BANNER_FULLSCREEN_AD_UNIT_ID";
         }
@@ -189,7 +189,7 @@ public class AppConfig {
     }
 
     public static String getMopubBannerIdPostDetail() {
-        String mopubBannerIdPostDetail = b_2.c().e("mopub_banner_id_post_detail");
+        String mopubBannerIdPostDetail = FirebaseRemoteConfig.getInstance().getString("mopub_banner_id_post_detail");
         if (TextUtils.isEmpty(mopubBannerIdPostDetail.trim())) {
             mopubBannerIdPostDetail = "YOUR_MOPUB_BANNER_POST_DETAIL_AD_UNIT_ID";
         }
@@ -197,7 +197,7 @@ public class AppConfig {
     }
 
     public static String getMopubBannerIdRectanglePostDetail() {
-        String mopubBannerIdRectanglePostDetail = b_2.c().e("mopub_banner_id_rectangle_post_detail");
+        String mopubBannerIdRectanglePostDetail = FirebaseRemoteConfig.getInstance().getString("mopub_banner_id_rectangle_post_detail");
         if (TextUtils.isEmpty(mopubBannerIdRectanglePostDetail.trim())) {
             mopubBannerIdRectanglePostDetail = "YOUR_MOPUB_BANNER_RECTANGLE_AD_UNIT_ID";
         }
@@ -205,7 +205,7 @@ public class AppConfig {
     }
 
     public static String getMopubBannerIdWebview() {
-        String mopubBannerIdWebview = b_2.c().e("mopub_banner_id_webview");
+        String mopubBannerIdWebview = FirebaseRemoteConfig.getInstance().getString("mopub_banner_id_webview");
         if (TextUtils.isEmpty(mopubBannerIdWebview.trim())) {
             mopubBannerIdWebview = "YOUR_MOPUB_BANNER_WEBVIEW_AD_UNIT_ID";
         }
@@ -213,7 +213,7 @@ public class AppConfig {
     }
 
     public static String getMopubInterstitialIdEntryDetail() {
-        String mopubInterstitialIdEntryDetail = b_2.c().e("mopub_interstitial_id_entry_detail");
+        String mopubInterstitialIdEntryDetail = FirebaseRemoteConfig.getInstance().getString("mopub_interstitial_id_entry_detail");
         if (TextUtils.isEmpty(mopubInterstitialIdEntryDetail.trim())) {
             mopubInterstitialIdEntryDetail = "YOUR_MOPUB_INTERSTITIAL_AD_UNIT_ID";
         }
@@ -221,7 +221,7 @@ public class AppConfig {
     }
 
     public static String getMopubNativeIdEntryList() {
-        String mopubNativeIdEntryList = b_2.c().e("mopub_native_id_entry_list");
+        String mopubNativeIdEntryList = FirebaseRemoteConfig.getInstance().getString("mopub_native_id_entry_list");
         if (TextUtils.isEmpty(mopubNativeIdEntryList.trim())) {
             mopubNativeIdEntryList = "YOUR_MOPUB_NATIVE_ENTRY_LIST_AD_UNIT_ID";
         }
@@ -229,7 +229,7 @@ public class AppConfig {
     }
 
     public static String getMopubNativeIdPostDetail() {
-        String mopubNativeIdPostDetail = b_2.c().e("mopub_native_id_post_detail");
+        String mopubNativeIdPostDetail = FirebaseRemoteConfig.getInstance().getString("mopub_native_id_post_detail");
         if (TextUtils.isEmpty(mopubNativeIdPostDetail.trim())) {
             mopubNativeIdPostDetail = "YOUR_MOPUB_NATIVE_POST_DETAIL_AD_UNIT_ID";
         }
@@ -237,7 +237,7 @@ public class AppConfig {
     }
 
     public static String getMopubNativeIdPostList() {
-        String mopubNativeIdPostList = b_2.c().e("mopub_native_id_post_list");
+        String mopubNativeIdPostList = FirebaseRemoteConfig.getInstance().getString("mopub_native_id_post_list");
         if (TextUtils.isEmpty(mopubNativeIdPostList.trim())) {
             mopubNativeIdPostList = "YOUR_MOPUB_NATIVE_POST_LIST_AD_UNIT_ID";
         }
@@ -245,35 +245,35 @@ public class AppConfig {
     }
 
     public static String getStreamUrlDecryptJson() {
-        return b_2.c().e("stream_url_decrypt_json");
+        return FirebaseRemoteConfig.getInstance().getString("stream_url_decrypt_json");
     }
 
     public static boolean isReduceVpDragSensitivity() {
-        return b_2.c().b("is_reduce_vp_drag_sensitivity");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_reduce_vp_drag_sensitivity");
     }
 
     public static boolean isShowDateModules() {
-        return b_2.c().b("is_show_date_modules");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_show_date_modules");
     }
 
     public static boolean isShowFeedTitle() {
-        return b_2.c().b("is_show_feed_title");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_show_feed_title");
     }
 
     public static boolean isShowFullscreenBanner() {
-        return b_2.c().b("is_show_fullscreen_banner");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_show_fullscreen_banner");
     }
 
     public static boolean isShowFullscreenButton() {
-        return b_2.c().b("is_show_fullscreen_button");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_show_fullscreen_button");
     }
 
     public static boolean isShowInterstitialMainActivity() {
-        return b_2.c().b("show_interstitial_main_activity");
+        return FirebaseRemoteConfig.getInstance().getBoolean("show_interstitial_main_activity");
     }
 
     public static String getAdmobBannerIdFullscreen() {
-        String admobBannerId = b_2.c().e("admob_banner_id_fullscreen");
+        String admobBannerId = FirebaseRemoteConfig.getInstance().getString("admob_banner_id_fullscreen");
         // No trim here, so "  " is returned as is. Only null or "" falls back.
         if (TextUtils.isEmpty(admobBannerId)) {
             admobBannerId = "YOUR_ADMOB_BANNER_FULLSCREEN_AD_UNIT_ID";
@@ -282,11 +282,11 @@ public class AppConfig {
     }
 
     public static boolean isShowInterstitialOnceMainActivity() {
-        return b_2.c().b("show_interstitial_once_main_activity");
+        return FirebaseRemoteConfig.getInstance().getBoolean("show_interstitial_once_main_activity");
     }
 
     public static String getAdmobBannerIdPostDetail() {
-        String admobBannerId = b_2.c().e("admob_banner_id_post_detail");
+        String admobBannerId = FirebaseRemoteConfig.getInstance().getString("admob_banner_id_post_detail");
         if (TextUtils.isEmpty(admobBannerId.trim())) {
             admobBannerId = "YOUR_ADMOB_BANNER_POST_DETAIL_AD_UNIT_ID";
         }
@@ -294,11 +294,11 @@ public class AppConfig {
     }
 
     public static boolean isShowMuvTitle() {
-        return b_2.c().b("is_show_muv_title");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_show_muv_title");
     }
 
     public static String getAdmobBannerIdWebview() {
-        String admobBannerId = b_2.c().e("admob_banner_id_webview");
+        String admobBannerId = FirebaseRemoteConfig.getInstance().getString("admob_banner_id_webview");
         if (TextUtils.isEmpty(admobBannerId)) {
             admobBannerId = "YOUR_ADMOB_BANNER_WEBVIEW_AD_UNIT_ID";
         }
@@ -310,11 +310,11 @@ public class AppConfig {
      * always false for them.
      */
     public static boolean shouldShowNativeEntryList(Context context) {
-        return !AdsPolicy.isAdFree(context) && b_2.c().b("show_native_entry_list");
+        return !AdsPolicy.isAdFree(context) && FirebaseRemoteConfig.getInstance().getBoolean("show_native_entry_list");
     }
 
     public static String getAdmobInterstitialIdEntryDetail() {
-        String admobInterstitialId = b_2.c().e("admob_interstitial_id_entry_detail");
+        String admobInterstitialId = FirebaseRemoteConfig.getInstance().getString("admob_interstitial_id_entry_detail");
         if (TextUtils.isEmpty(admobInterstitialId.trim())) {
             admobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
         }
@@ -326,11 +326,11 @@ public class AppConfig {
      * read.
      */
     public static boolean shouldShowNativePostDetail(Context context) {
-        return !AdsPolicy.isAdFree(context) && b_2.c().b("show_native_post_detail");
+        return !AdsPolicy.isAdFree(context) && FirebaseRemoteConfig.getInstance().getBoolean("show_native_post_detail");
     }
 
     public static String getAdmobBannerIdRectanglePostDetail() {
-        String admobBannerId = b_2.c().e("admob_banner_id_rectangle_post_detail");
+        String admobBannerId = FirebaseRemoteConfig.getInstance().getString("admob_banner_id_rectangle_post_detail");
         if (TextUtils.isEmpty(admobBannerId.trim())) {
             admobBannerId = "YOUR_ADMOB_BANNER_RECTANGLE_AD_UNIT_ID";
         }
@@ -338,35 +338,35 @@ public class AppConfig {
     }
 
     public static boolean shouldShowNativePostDetailYt(Context context) {
-        return !AdsPolicy.isAdFree(context) && b_2.c().b("show_native_post_detail_yt");
+        return !AdsPolicy.isAdFree(context) && FirebaseRemoteConfig.getInstance().getBoolean("show_native_post_detail_yt");
     }
 
     public static String getApiAndroidDeveloperKey() {
-        return b_2.c().e("api_android_developer_key");
+        return FirebaseRemoteConfig.getInstance().getString("api_android_developer_key");
     }
 
     public static boolean shouldShowNativePostList(Context context) {
-        return !AdsPolicy.isAdFree(context) && b_2.c().b("show_native_post_list");
+        return !AdsPolicy.isAdFree(context) && FirebaseRemoteConfig.getInstance().getBoolean("show_native_post_list");
     }
 
     public static String getAppContactEmail() {
-        return b_2.c().e("app_contact_email");
+        return FirebaseRemoteConfig.getInstance().getString("app_contact_email");
     }
 
     public static boolean isShowPlayButton() {
-        return b_2.c().b("is_show_play_button");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_show_play_button");
     }
 
     public static String getAppContactEmailMuv() {
-        return b_2.c().e("app_contact_email_muv");
+        return FirebaseRemoteConfig.getInstance().getString("app_contact_email_muv");
     }
 
     public static boolean isUseCustomWebview() {
-        return b_2.c().b("is_use_custom_webview");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_use_custom_webview");
     }
 
     public static String getAppDynamicLinkDomain() {
-        return b_2.c().e("app_dynamic_link_domain");
+        return FirebaseRemoteConfig.getInstance().getString("app_dynamic_link_domain");
     }
 
     /**
@@ -374,7 +374,7 @@ public class AppConfig {
      * a non-negative delay.
      */
     public static long getAppFooterDelayMillis() {
-        long delayMillis = b_2.c().d("app_footer_delay_millis");
+        long delayMillis = FirebaseRemoteConfig.getInstance().getLong("app_footer_delay_millis");
         if (delayMillis < 0) {
             delayMillis = 0;
         }
@@ -382,7 +382,7 @@ public class AppConfig {
     }
 
     public static String getAppPackageName() {
-        String packageName = b_2.c().e("app_package_name");
+        String packageName = FirebaseRemoteConfig.getInstance().getString("app_package_name");
         // A blank value, including spaces only, falls back to this app's own package name.
         if (TextUtils.isEmpty(packageName.trim())) {
             packageName = "org.jumborss.tanzania";
@@ -391,15 +391,15 @@ public class AppConfig {
     }
 
     public static String getAppPremiumDialogJson() {
-        return b_2.c().e("app_premium_dialog_json");
+        return FirebaseRemoteConfig.getInstance().getString("app_premium_dialog_json");
     }
 
     public static String getAppUnsafeWordsJson() {
-        return b_2.c().e("app_unsafe_words_json");
+        return FirebaseRemoteConfig.getInstance().getString("app_unsafe_words_json");
     }
 
     public static String getBloggerJsonApiVersion() {
-        String bloggerJsonApiVersion = b_2.c().e("blogger_json_api_version");
+        String bloggerJsonApiVersion = FirebaseRemoteConfig.getInstance().getString("blogger_json_api_version");
         // A blank value, including spaces only, falls back to "v3".
         if (TextUtils.isEmpty(bloggerJsonApiVersion.trim())) {
             bloggerJsonApiVersion = "v3";
@@ -408,51 +408,51 @@ public class AppConfig {
     }
 
     public static String getBloggerMubApiKey() {
-        return b_2.c().e("blogger_mub_api_key");
+        return FirebaseRemoteConfig.getInstance().getString("blogger_mub_api_key");
     }
 
     public static String getBloggerMuvApiKey() {
-        return b_2.c().e("blogger_muv_api_key");
+        return FirebaseRemoteConfig.getInstance().getString("blogger_muv_api_key");
     }
 
     public static String getBloggerVideoApiKey() {
-        return b_2.c().e("blogger_video_api_key");
+        return FirebaseRemoteConfig.getInstance().getString("blogger_video_api_key");
     }
 
     public static String getDefaultBannerAdsPostDetail() {
-        return b_2.c().e("default_banner_ads_post_detail");
+        return FirebaseRemoteConfig.getInstance().getString("default_banner_ads_post_detail");
     }
 
     public static String getDefaultBannerAdsPostDetailYt() {
-        return b_2.c().e("default_banner_ads_post_detail_yt");
+        return FirebaseRemoteConfig.getInstance().getString("default_banner_ads_post_detail_yt");
     }
 
     public static String getDefaultBannerAdsRectanglePostDetail() {
-        return b_2.c().e("default_banner_ads_rectangle_post_detail");
+        return FirebaseRemoteConfig.getInstance().getString("default_banner_ads_rectangle_post_detail");
     }
 
     public static String getDefaultBannerAdsRectanglePostDetailYt() {
-        return b_2.c().e("default_banner_ads_rectangle_post_detail_yt");
+        return FirebaseRemoteConfig.getInstance().getString("default_banner_ads_rectangle_post_detail_yt");
     }
 
     public static String getDefaultInterstitialAdsEntryDetail() {
-        return b_2.c().e("default_interstitial_ads_entry_detail");
+        return FirebaseRemoteConfig.getInstance().getString("default_interstitial_ads_entry_detail");
     }
 
     public static String getDefaultInterstitialAdsMainActivity() {
-        return b_2.c().e("default_interstitial_ads_main_activity");
+        return FirebaseRemoteConfig.getInstance().getString("default_interstitial_ads_main_activity");
     }
 
     public static String getDefaultInterstitialAdsWebview() {
-        return b_2.c().e("default_interstitial_ads_webview");
+        return FirebaseRemoteConfig.getInstance().getString("default_interstitial_ads_webview");
     }
 
     public static String getExploreCountryThumbUrl() {
-        return b_2.c().e("explore_country_thumb_url");
+        return FirebaseRemoteConfig.getInstance().getString("explore_country_thumb_url");
     }
 
     public static String getExploreLocalesJson() {
-        return b_2.c().e("explore_locales_json");
+        return FirebaseRemoteConfig.getInstance().getString("explore_locales_json");
     }
 
 }

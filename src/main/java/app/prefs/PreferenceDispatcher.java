@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mopub.mobileads.MoPubView;
 
 import java.net.CookieManager;
@@ -35,7 +36,6 @@ import app.config.AdLoader;
 import app.config.AdsPolicy;
 import app.config.AppConfig;
 
-import xc.b_2;
 import app.player.RewardedAdHost;
 import app.feed.BaseListFragment;
 import app.feed.BaseListDelayedRunnable;
@@ -187,7 +187,7 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
      */
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        b_2 remoteConfig;
+        FirebaseRemoteConfig remoteConfig;
         // A kind with no case here matches nothing, and the change is ignored.
         switch (this.kind) {
             case 0:
@@ -199,12 +199,12 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                     if ("is_temporary_hide_banner".equals(key)) {
                         if (AdsPolicy.isBannerAllowed(host)) {
                             if (!AdsPolicy.isAdFree(host)) {
-                                remoteConfig = b_2.c();
+                                remoteConfig = FirebaseRemoteConfig.getInstance();
                                 // The remote value picks the ad network. A value other than mopub,
                                 // admob or facebook builds no banner, yet showBanner below still
                                 // runs. Each matching change assigns a new view to the host field,
                                 // replacing the reference it held.
-                                String adNetwork = remoteConfig.e("default_banner_ads_fullscreen_feeds");
+                                String adNetwork = remoteConfig.getString("default_banner_ads_fullscreen_feeds");
                                 switch (adNetwork) {
                                     case "mopub":
                                         host.mopubBanner = new MoPubView(host);
@@ -278,10 +278,10 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                         case "is_temporary_hide_banner":
                             if (AdsPolicy.isBannerAllowed(host3)) {
                                 if (!AdsPolicy.isAdFree(host3)) {
-                                    remoteConfig = b_2.c();
+                                    remoteConfig = FirebaseRemoteConfig.getInstance();
                                     // This case reads the webview config key, not the feeds key
                                     // used in case 0. Unmatched values build no banner, as there.
-                                    String adNetwork2 = remoteConfig.e("default_banner_ads_fullscreen_webview");
+                                    String adNetwork2 = remoteConfig.getString("default_banner_ads_fullscreen_webview");
                                     switch (adNetwork2) {
                                         case "mopub":
                                             host3.mopubBanner = new MoPubView(host3);

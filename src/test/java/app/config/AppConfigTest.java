@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -23,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import data.DatabaseManager;
 import model.Entry;
 import model.Feed;
-import xc.b_2;
 
 /** AppConfig's jobs from the app's start: remote config, feeds store, getters and native-ad gates. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class AppConfigTest {
 
     /** Waits until the remote-config client has done all that was asked of it so far. */
     static void drain() throws Exception {
-        CompletableFuture.runAsync(() -> { }, b_2.c().c).get();
+        CompletableFuture.runAsync(() -> { }, FirebaseRemoteConfig.getInstance().executor).get();
     }
 
     /** Serves json as the remote config, fetches it through AppConfig and waits for global_refresh. */

@@ -2,9 +2,10 @@ package org.jumborss.tanzania;
 
 import android.app.Application;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import app.config.AppConfig;
 import data.DatabaseManager;
-import xc.b_2;
 
 public class MyApplication extends Application {
     private DatabaseManager repository;
@@ -12,7 +13,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        b_2.c().attach(this);
+        FirebaseRemoteConfig.getInstance().attach(this);
         repository = new DatabaseManager(this);
         AppConfig.fetchRemoteConfig(this);
         if (repository.getFeeds().isEmpty()) {

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the cloud remote-config client (obfuscated names kept). The server is replaced by a
- * JSON object file, remote_config.json in the app's files dir, read on each fetch.
+ * Stand-in for Firebase Remote Config's client, which Maven doesn't serve here. The server is
+ * replaced by a JSON object file, remote_config.json in the app's files dir, read on each fetch.
  */
-package xc;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -22,12 +22,11 @@ import com.google.android.gms.tasks.Tasks;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-
-public class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     /** The executor the client works on. */
-    public final Executor c = Executors.newSingleThreadExecutor(runnable -> {
+    public final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "remote-config");
         thread.setDaemon(true);
         return thread;
@@ -39,7 +38,7 @@ public class b_2 {
     volatile long minimumFetchIntervalMillis = 43200000L;
     private long lastFetchMillis = -1L;
 
-    public static b_2 c() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
@@ -60,16 +59,16 @@ public class b_2 {
         return value == null ? "" : value;
     }
 
-    public String e(String key) {
+    public String getString(String key) {
         return value(key);
     }
 
-    public boolean b(String key) {
+    public boolean getBoolean(String key) {
         String value = value(key).trim();
         return "true".equalsIgnoreCase(value) || "1".equals(value);
     }
 
-    public long d(String key) {
+    public long getLong(String key) {
         try {
             return Long.parseLong(value(key).trim());
         } catch (NumberFormatException e) {
@@ -78,7 +77,7 @@ public class b_2 {
     }
 
     /** Loads defaults from a {@code <defaultsMap><entry><key/><value/></entry>} XML resource. */
-    public void f(int xmlRes) throws Exception {
+    public void setDefaults(int xmlRes) throws Exception {
         Map<String, String> loaded = new HashMap<>();
         XmlResourceParser parser = context.getResources().getXml(xmlRes);
         String tag = null, key = null, value = null;
@@ -104,8 +103,8 @@ public class b_2 {
      * Fetches and activates. The result says whether the active values changed; a fetch sooner
      * than the minimum interval after the last one keeps the last values.
      */
-    public Task<Boolean> a() {
-        return Tasks.call(c, () -> {
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.call(executor, () -> {
             long now = System.currentTimeMillis();
             if (lastFetchMillis >= 0 && now - lastFetchMillis < minimumFetchIntervalMillis) {
                 return false;
