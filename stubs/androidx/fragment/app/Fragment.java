@@ -1,7 +1,6 @@
 /*
- * Stand-in for androidx's Fragment (obfuscated member names kept), which can't be had here: a
- * platform fragment. R (hidden) and D (detached) mirror the platform's state; they are refreshed
- * by M() (added), which every caller reads first.
+ * Stand-in for androidx's Fragment, which needs a FragmentActivity host and its libraries'
+ * resources: a platform fragment, which already has isAdded(), isHidden() and isDetached().
  */
 package androidx.fragment.app;
 
@@ -9,20 +8,11 @@ import android.app.Activity;
 import android.content.Context;
 
 public class Fragment extends android.app.Fragment {
-    public boolean R;
-    public boolean D;
-
-    public final boolean M() {
-        R = isHidden();
-        D = isDetached();
-        return isAdded();
-    }
-
-    public final Activity t0() {
+    public final Activity requireActivity() {
         return getActivity();
     }
 
-    public final Context v0() {
+    public final Context requireContext() {
         return getContext();
     }
 }

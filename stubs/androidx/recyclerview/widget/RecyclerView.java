@@ -1,4 +1,4 @@
-/* Stand-in for androidx's RecyclerView (obfuscated member name kept), which can't be had here: a platform ListView. */
+/* Stand-in for androidx's RecyclerView, which can't be had here: a platform ListView. */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -9,8 +9,7 @@ public class RecyclerView extends ListView {
         super(context);
     }
 
-    /** Scrolls to a position. */
-    public void g0(int position) {
+    public void scrollToPosition(int position) {
         setSelection(position);
     }
 }

@@ -25,18 +25,18 @@ public class EntryDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dispatcher = new PreferenceDispatcher(this);
-        PreferenceManager.getDefaultSharedPreferences(t0()).registerOnSharedPreferenceChangeListener(dispatcher);
+        PreferenceManager.getDefaultSharedPreferences(requireActivity()).registerOnSharedPreferenceChangeListener(dispatcher);
     }
 
     @Override
     public void onDestroy() {
-        PreferenceManager.getDefaultSharedPreferences(t0()).unregisterOnSharedPreferenceChangeListener(dispatcher);
+        PreferenceManager.getDefaultSharedPreferences(requireActivity()).unregisterOnSharedPreferenceChangeListener(dispatcher);
         super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        content = new TextView(t0());
+        content = new TextView(requireActivity());
         refreshContent();
         return content;
     }
@@ -44,12 +44,12 @@ public class EntryDetailFragment extends Fragment {
     /** Reads the entry again from the store and applies the font size (sp). */
     public void refreshContent() {
         int id = getArguments().getInt("entry_id");
-        for (Entry entry : ((MyApplication) t0().getApplication()).getRepository().getEntries()) {
+        for (Entry entry : ((MyApplication) requireActivity().getApplication()).getRepository().getEntries()) {
             if (entry.id == id) {
                 content.setText(entry.title + "\n" + entry.link);
             }
         }
         content.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                PreferenceManager.getDefaultSharedPreferences(t0()).getInt("entry_detail_font_size", 16));
+                PreferenceManager.getDefaultSharedPreferences(requireActivity()).getInt("entry_detail_font_size", 16));
     }
 }

@@ -23,7 +23,7 @@ public class BaseListDelayedRunnable implements Runnable {
         host.showEntries(host.pendingState);
         host.pendingState = null;
         if (clearsRefreshPending) {
-            AdsPolicy.setRefreshPending(host.v0(), false);
+            AdsPolicy.setRefreshPending(host.requireContext(), false);
         }
     }
 }

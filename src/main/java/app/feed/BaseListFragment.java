@@ -32,12 +32,12 @@ public class BaseListFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dispatcher = dispatcher();
-        PreferenceManager.getDefaultSharedPreferences(t0()).registerOnSharedPreferenceChangeListener(dispatcher);
+        PreferenceManager.getDefaultSharedPreferences(requireActivity()).registerOnSharedPreferenceChangeListener(dispatcher);
     }
 
     @Override
     public void onDestroy() {
-        PreferenceManager.getDefaultSharedPreferences(t0()).unregisterOnSharedPreferenceChangeListener(dispatcher);
+        PreferenceManager.getDefaultSharedPreferences(requireActivity()).unregisterOnSharedPreferenceChangeListener(dispatcher);
         super.onDestroy();
     }
 
@@ -48,9 +48,9 @@ public class BaseListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        recyclerView = new RecyclerView(t0());
-        recyclerView.setAdapter(new ArrayAdapter<String>(t0(), android.R.layout.simple_list_item_1));
-        showEntries(((MyApplication) t0().getApplication()).getRepository().getEntries());
+        recyclerView = new RecyclerView(requireActivity());
+        recyclerView.setAdapter(new ArrayAdapter<String>(requireActivity(), android.R.layout.simple_list_item_1));
+        showEntries(((MyApplication) requireActivity().getApplication()).getRepository().getEntries());
         return recyclerView;
     }
 
@@ -66,7 +66,7 @@ public class BaseListFragment extends Fragment {
 
     public void scrollToPosition(int position) {
         if (recyclerView != null) {
-            recyclerView.g0(position);
+            recyclerView.scrollToPosition(position);
         }
     }
 }

@@ -14,6 +14,6 @@ public class PostListHomeFragment extends PostListBaseFragment {
 
     /** Loads the banner of the screen showing this list. */
     public void loadBanner() {
-        ((BannerAdActivity) t0()).loadBanner();
+        ((BannerAdActivity) requireActivity()).loadBanner();
     }
 }

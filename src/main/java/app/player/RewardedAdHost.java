@@ -23,7 +23,7 @@ public class RewardedAdHost extends Activity {
         super.onCreate(savedInstanceState);
         CookieHandler.setDefault(COOKIE_MANAGER);
         player = new ExoPlayer();
-        player.y(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
         dispatcher = new PreferenceDispatcher(this);
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(dispatcher);
     }

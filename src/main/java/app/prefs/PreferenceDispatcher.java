@@ -342,7 +342,7 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                             // wanted play state while player is null.
                             host4.playWhenReady = true;
                             if (host4.player != null) {
-                                host4.player.y(true);
+                                host4.player.setPlayWhenReady(true);
                             }
                             break;
                         case "on_rewarded_ad_opened":
@@ -350,7 +350,7 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                             // a player.
                             host4.playWhenReady = false;
                             if (host4.player != null) {
-                                host4.player.y(false);
+                                host4.player.setPlayWhenReady(false);
                             }
                             break;
                     }
@@ -466,9 +466,9 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(host12);
                 if (Arrays.asList("entry_layout_type").contains(key)) {
                     if ("entry_layout_type".equals(key)) {
-                        // Only entry_layout_type is watched. The pager is updated with u0() on
-                        // each change of that key.
-                        host12.pager.i(host12.u0());
+                        // Only entry_layout_type is watched. The pager is updated with
+                        // createPagesAdapter() on each change of that key.
+                        host12.pager.setAdapter(host12.createPagesAdapter());
                     }
                 }
                 break;
@@ -476,10 +476,10 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 BaseListFragment host13 = (BaseListFragment) this.target;
                 int i12 = BaseListFragment.REQUEST_CODE;
                 String[] stringArray = {"toolbar_clicked", "on_interstitial_ad_closed"};
-                // Keys are acted on only while M() is true and both R and D are false. Otherwise
-                // every change is dropped for this fragment, with no retry later.
-                if (host13.M()) {
-                    if (!host13.R && !host13.D) {
+                // Keys are acted on only while the fragment is added, and neither hidden nor
+                // detached. Otherwise every change is dropped for this fragment, with no retry later.
+                if (host13.isAdded()) {
+                    if (!host13.isHidden() && !host13.isDetached()) {
                         if (Arrays.asList(stringArray).contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
@@ -509,12 +509,12 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 if (Arrays.asList("global_refresh", "entry_layout_type").contains(key)) {
                     if ("global_refresh".equals(key)) {
                         // Both watched keys lead to the same two calls: pages are reloaded first,
-                        // then the options menu is invalidated through t0().
+                        // then the options menu is invalidated through requireActivity().
                         host14.reloadPages();
-                        host14.t0().invalidateOptionsMenu();
+                        host14.requireActivity().invalidateOptionsMenu();
                     } else if ("entry_layout_type".equals(key)) {
                         host14.reloadPages();
-                        host14.t0().invalidateOptionsMenu();
+                        host14.requireActivity().invalidateOptionsMenu();
                     }
                 }
                 break;
@@ -522,15 +522,15 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 EntryRecyclerFragment host15 = (EntryRecyclerFragment) this.target;
                 String str = EntryRecyclerFragment.TAG;
                 String[] stringArray2 = {"toolbar_clicked"};
-                if (host15.M()) {
-                    if (!host15.R && !host15.D) {
+                if (host15.isAdded()) {
+                    if (!host15.isHidden() && !host15.isDetached()) {
                         if (Arrays.asList(stringArray2).contains(key)) {
                             switch (key) {
                                 case "toolbar_clicked":
                                     if (host15.recyclerView != null) {
                                         // The list is scrolled to position 0. Without a
                                         // recyclerView the toolbar click is ignored.
-                                        host15.recyclerView.g0(0);
+                                        host15.recyclerView.scrollToPosition(0);
                                         break;
                                     }
                                     break;
@@ -543,13 +543,13 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 VideoRecyclerFragment host16 = (VideoRecyclerFragment) this.target;
                 String str2 = VideoRecyclerFragment.TAG;
                 String[] stringArray3 = {"toolbar_clicked"};
-                if (host16.M()) {
-                    if (!host16.R && !host16.D) {
+                if (host16.isAdded()) {
+                    if (!host16.isHidden() && !host16.isDetached()) {
                         if (Arrays.asList(stringArray3).contains(key)) {
                             switch (key) {
                                 case "toolbar_clicked":
                                     if (host16.recyclerView != null) {
-                                        host16.recyclerView.g0(0);
+                                        host16.recyclerView.scrollToPosition(0);
                                         break;
                                     }
                                     break;
@@ -576,8 +576,8 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 PostListFragment host18 = (PostListFragment) this.target;
                 int i15 = PostListFragment.REQUEST_CODE;
                 String[] stringArray4 = {"toolbar_clicked", "on_interstitial_ad_closed"};
-                if (host18.M()) {
-                    if (!host18.R && !host18.D) {
+                if (host18.isAdded()) {
+                    if (!host18.isHidden() && !host18.isDetached()) {
                         if (Arrays.asList(stringArray4).contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
@@ -587,7 +587,7 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                                         // pendingState takes priority. scrollTarget is used only
                                         // when pendingState is null or empty, and with neither set
                                         // nothing happens.
-                                        AdsPolicy.setRefreshPending(host18.v0(), true);
+                                        AdsPolicy.setRefreshPending(host18.requireContext(), true);
                                         new Handler(Looper.getMainLooper()).postDelayed(new PostListRefreshRunnable(host18, 1), TimeUnit.MILLISECONDS.toMillis(0L));
                                     } else if (host18.scrollTarget != null) {
                                         new Handler(Looper.getMainLooper()).postDelayed(new PostListScrollRunnable(host18, 1), TimeUnit.MILLISECONDS.toMillis(0L));
@@ -595,7 +595,7 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                                     break;
                                 case "toolbar_clicked":
                                     if (host18.recyclerView != null) {
-                                        host18.recyclerView.g0(0);
+                                        host18.recyclerView.scrollToPosition(0);
                                         break;
                                     }
                                     break;
@@ -610,9 +610,9 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 Objects.requireNonNull(host19);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
-                        // Banner permission is checked against v0() rather than against the
-                        // fragment itself.
-                        if (AdsPolicy.isBannerAllowed(host19.v0())) {
+                        // Banner permission is checked against requireContext() rather than
+                        // against the fragment itself.
+                        if (AdsPolicy.isBannerAllowed(host19.requireContext())) {
                             host19.loadBanner();
                         } else {
                             // When banners are not allowed, EntryRecyclerStartRunnable runs after
@@ -626,10 +626,10 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 PostListDetailFragment host20 = (PostListDetailFragment) this.target;
                 int i17 = PostListDetailFragment.REQUEST_CODE;
                 String[] stringArray5 = {"toolbar_clicked", "on_interstitial_ad_closed"};
-                if (host20.M()) {
-                    // Unlike the other list fragments, this case tests only D and not R, so a set
-                    // R does not block handling here.
-                    if (!host20.D) {
+                if (host20.isAdded()) {
+                    // Unlike the other list fragments, this case tests only isDetached() and not
+                    // isHidden(), so a hidden fragment still handles keys here.
+                    if (!host20.isDetached()) {
                         if (Arrays.asList(stringArray5).contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
@@ -637,7 +637,7 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                                         // The flag is set before posting, as in case 17. Here the
                                         // fallback for a set scrollTarget posts
                                         // EntryRecyclerStartRunnable.
-                                        AdsPolicy.setRefreshPending(host20.v0(), true);
+                                        AdsPolicy.setRefreshPending(host20.requireContext(), true);
                                         new Handler(Looper.getMainLooper()).postDelayed(new PostListHomeRefreshRunnable(host20, 1), TimeUnit.MILLISECONDS.toMillis(0L));
                                     } else if (host20.scrollTarget != null) {
                                         new Handler(Looper.getMainLooper()).postDelayed(new EntryRecyclerStartRunnable(host20), TimeUnit.MILLISECONDS.toMillis(0L));
@@ -645,7 +645,7 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                                     break;
                                 case "toolbar_clicked":
                                     if (host20.recyclerView != null) {
-                                        host20.recyclerView.g0(0);
+                                        host20.recyclerView.scrollToPosition(0);
                                         break;
                                     }
                                     break;
@@ -658,14 +658,14 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 VideoPostListHomeViewPagerFrag host21 = (VideoPostListHomeViewPagerFrag) this.target;
                 int i18 = VideoPostListHomeViewPagerFrag.REQUEST_CODE;
                 String[] stringArray6 = {"module_video_json_version"};
-                if (host21.M()) {
-                    if (!host21.R && !host21.D) {
+                if (host21.isAdded()) {
+                    if (!host21.isHidden() && !host21.isDetached()) {
                         if (Arrays.asList(stringArray6).contains(key)) {
                             switch (key) {
                                 case "module_video_json_version":
                                     // module_video_json_version is the only key watched here. Any
-                                    // write to it reloads the videos, under the same M(), R and D
-                                    // guard as case 12.
+                                    // write to it reloads the videos, under the same added, hidden
+                                    // and detached guard as case 12.
                                     host21.reloadVideos();
                                     break;
                             }
@@ -677,9 +677,9 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 PostListBaseFragment host22 = (PostListBaseFragment) this.target;
                 String str3 = PostListBaseFragment.TAG;
                 String[] stringArray7 = {"toolbar_clicked", "on_interstitial_ad_closed"};
-                if (host22.M()) {
-                    // This case also tests only D and not R, the same as case 19.
-                    if (!host22.D) {
+                if (host22.isAdded()) {
+                    // This case also tests only isDetached() and not isHidden(), as case 19 does.
+                    if (!host22.isDetached()) {
                         if (Arrays.asList(stringArray7).contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
@@ -694,7 +694,7 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                                     break;
                                 case "toolbar_clicked":
                                     if (host22.recyclerView != null) {
-                                        host22.recyclerView.g0(0);
+                                        host22.recyclerView.scrollToPosition(0);
                                         break;
                                     }
                                     break;

@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jumborss.tanzania.MyApplication;
+import org.jumborss.tanzania.R;
 
 import app.prefs.PreferenceDispatcher;
 import model.Feed;
 
 /**
- * A pager with one page per stored feed, in the layout type that the preferences name. The app's
- * R is named in full here: inside a Fragment, R is its hidden field.
+ * A pager with one page per stored feed, in the layout type that the preferences name.
  */
 public class EntryListViewPagerFragment extends Fragment {
     public static final int REQUEST_CODE = 1013;
@@ -51,7 +51,7 @@ public class EntryListViewPagerFragment extends Fragment {
     }
 
     private SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(t0());
+        return PreferenceManager.getDefaultSharedPreferences(requireActivity());
     }
 
     private String layoutType() {
@@ -60,34 +60,34 @@ public class EntryListViewPagerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pager = new ViewPager(t0());
+        pager = new ViewPager(requireActivity());
         reloadPages();
         return pager;
     }
 
     /** Builds the pages adapter. */
-    public ArrayAdapter<String> u0() {
+    public ArrayAdapter<String> createPagesAdapter() {
         List<String> titles = new ArrayList<>();
-        for (Feed feed : ((MyApplication) t0().getApplication()).getRepository().getFeeds()) {
+        for (Feed feed : ((MyApplication) requireActivity().getApplication()).getRepository().getFeeds()) {
             titles.add(feed.title);
         }
-        int layout = "card".equals(layoutType()) ? org.jumborss.tanzania.R.layout.page_card : org.jumborss.tanzania.R.layout.page_list;
-        return new ArrayAdapter<>(t0(), layout, titles);
+        int layout = "card".equals(layoutType()) ? R.layout.page_card : R.layout.page_list;
+        return new ArrayAdapter<>(requireActivity(), layout, titles);
     }
 
     public void reloadPages() {
-        pager.i(u0());
+        pager.setAdapter(createPagesAdapter());
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu.add(Menu.NONE, org.jumborss.tanzania.R.id.layout_type, Menu.NONE, getString(org.jumborss.tanzania.R.string.layout_type, layoutType()))
+        menu.add(Menu.NONE, R.id.layout_type, Menu.NONE, getString(R.string.layout_type, layoutType()))
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != org.jumborss.tanzania.R.id.layout_type) {
+        if (item.getItemId() != R.id.layout_type) {
             return false;
         }
         prefs().edit().putString("entry_layout_type", "card".equals(layoutType()) ? "list" : "card").apply();
