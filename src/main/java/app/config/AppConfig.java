@@ -1,8 +1,6 @@
 package app.config;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.android.gms.tasks.Tasks;
@@ -57,12 +55,9 @@ public class AppConfig {
 
             remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
-            Executors.newSingleThreadExecutor();
-            final ExecutorService executor = FETCH_LISTENER_EXECUTOR;
-            new Handler(Looper.getMainLooper());
-            // The listener runs on executor, not on the main looper, and receives the caller's
-            // context.
-            remoteConfig.fetchAndActivate().addOnCompleteListener(executor, new RemoteConfigFetchListener(context));
+            // The listener runs on FETCH_LISTENER_EXECUTOR, not on the main looper, and receives
+            // the caller's context.
+            remoteConfig.fetchAndActivate().addOnCompleteListener(FETCH_LISTENER_EXECUTOR, new RemoteConfigFetchListener(context));
         } catch (Exception e) {
         }
     }
@@ -81,16 +76,16 @@ public class AppConfig {
         if (TextUtils.isEmpty(json)) {
             json = AssetUtils.readAsset(context, "module_feeds.json");
         }
-        List<Feed> feedlrTempList = FeedParser.parseFeeds(context, (AppDatabase) databaseManager.database, json);
-        ((AppDatabase) databaseManager.database).feedDao().insertAll(feedlrTempList);
+        List<Feed> parsedFeeds = FeedParser.parseFeeds(context, (AppDatabase) databaseManager.database, json);
+        ((AppDatabase) databaseManager.database).feedDao().insertAll(parsedFeeds);
 
         try {
             // Reads back from the database so that flags are reset for the feeds as stored, keyed
             // by their id.
             List<Feed> feedList = databaseManager.getFeeds();
             if (feedList != null && !feedList.isEmpty()) {
-                for (Feed feeder : feedList) {
-                    int feedId = feeder.id;
+                for (Feed feed : feedList) {
+                    int feedId = feed.id;
                     AdsPolicy.setFeedFlag(context, feedId, false);
                     AdsPolicy.setFeedCount(context, feedId, 0);
                 }
