@@ -9,7 +9,6 @@ import com.facebook.ads.AdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mopub.mobileads.MoPubView;
 
-import java.net.CookieManager;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -238,7 +237,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 1:
                 MyMainActivity host2 = (MyMainActivity) this.target;
-                int i2 = MyMainActivity.REQUEST_CODE;
                 Objects.requireNonNull(host2);
                 // Arrays.asList(...).contains(key) is false for a null key, which the listener can
                 // receive. This test therefore keeps null away from the switch below, which would
@@ -270,7 +268,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 2:
                 final MyWebViewActivity host3 = (MyWebViewActivity) this.target;
-                int i3 = MyWebViewActivity.REQUEST_CODE;
                 Objects.requireNonNull(host3);
                 // This is the same null-key guard in front of a string switch as in case 1.
                 if (Arrays.asList("is_temporary_hide_banner", "on_interstitial_ad_opened", "on_interstitial_ad_closed").contains(key)) {
@@ -281,21 +278,21 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                                     remoteConfig = FirebaseRemoteConfig.getInstance();
                                     // This case reads the webview config key, not the feeds key
                                     // used in case 0. Unmatched values build no banner, as there.
-                                    String adNetwork2 = remoteConfig.getString("default_banner_ads_fullscreen_webview");
-                                    switch (adNetwork2) {
+                                    String adNetwork = remoteConfig.getString("default_banner_ads_fullscreen_webview");
+                                    switch (adNetwork) {
                                         case "mopub":
                                             host3.mopubBanner = new MoPubView(host3);
-                                            String mopubbannerId = AppConfig.getMopubBannerIdFullscreen();
-                                            AdLoader.loadMopubBanner(host3, host3.mopubBanner, mopubbannerId);
+                                            String mopubBannerId = AppConfig.getMopubBannerIdFullscreen();
+                                            AdLoader.loadMopubBanner(host3, host3.mopubBanner, mopubBannerId);
                                             break;
                                         case "admob":
                                             host3.admobBanner = new AdMobBanner(host3);
-                                            String admobbannerId = AppConfig.getAdmobBannerIdFullscreen();
-                                            AdLoader.loadAdmobBanner(host3, host3.admobBanner, admobbannerId);
+                                            String admobBannerId = AppConfig.getAdmobBannerIdFullscreen();
+                                            AdLoader.loadAdmobBanner(host3, host3.admobBanner, admobBannerId);
                                             break;
                                         case "facebook":
-                                            String facebookbannerId = AppConfig.getFacebookBannerIdFullscreen();
-                                            host3.facebookBanner = new AdView(host3, facebookbannerId, AdSize.BANNER_HEIGHT_50);
+                                            String facebookBannerId = AppConfig.getFacebookBannerIdFullscreen();
+                                            host3.facebookBanner = new AdView(host3, facebookBannerId, AdSize.BANNER_HEIGHT_50);
                                             AdLoader.loadFacebookBanner(host3, host3.facebookBanner);
                                             break;
                                     }
@@ -332,7 +329,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 3:
                 final RewardedAdHost host4 = (RewardedAdHost) this.target;
-                CookieManager cm = RewardedAdHost.COOKIE_MANAGER;
                 Objects.requireNonNull(host4);
                 // This is the same null-key guard in front of a string switch as in case 1.
                 if (Arrays.asList("on_rewarded_ad_opened", "on_rewarded_ad_closed").contains(key)) {
@@ -358,7 +354,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 4:
                 final PostDetailExoActivity host5 = (PostDetailExoActivity) this.target;
-                int i4 = PostDetailExoActivity.REQUEST_CODE;
                 Objects.requireNonNull(host5);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
@@ -375,7 +370,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 5:
                 final PostDetailWebActivity host6 = (PostDetailWebActivity) this.target;
-                int i5 = PostDetailWebActivity.REQUEST_CODE;
                 Objects.requireNonNull(host6);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
@@ -389,7 +383,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 6:
                 final PostDetailYoutubeActivity host7 = (PostDetailYoutubeActivity) this.target;
-                int i6 = PostDetailYoutubeActivity.REQUEST_CODE;
                 Objects.requireNonNull(host7);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
@@ -403,7 +396,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 7:
                 final MubPostDetailExoActivity host8 = (MubPostDetailExoActivity) this.target;
-                int i7 = MubPostDetailExoActivity.REQUEST_CODE;
                 Objects.requireNonNull(host8);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
@@ -419,7 +411,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 8:
                 final MuvPostDetailWebActivity host9 = (MuvPostDetailWebActivity) this.target;
-                int i8 = MuvPostDetailWebActivity.REQUEST_CODE;
                 Objects.requireNonNull(host9);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
@@ -433,7 +424,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 9:
                 final MuvPostDetailYoutubeActivity host10 = (MuvPostDetailYoutubeActivity) this.target;
-                int i9 = MuvPostDetailYoutubeActivity.REQUEST_CODE;
                 Objects.requireNonNull(host10);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
@@ -447,7 +437,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 10:
                 final VideoPostDetailExoActivity host11 = (VideoPostDetailExoActivity) this.target;
-                int i10 = VideoPostDetailExoActivity.REQUEST_CODE;
                 Objects.requireNonNull(host11);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
@@ -462,7 +451,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 11:
                 NoTabViewPagerFrag host12 = (NoTabViewPagerFrag) this.target;
-                int i11 = NoTabViewPagerFrag.REQUEST_CODE;
                 Objects.requireNonNull(host12);
                 if (Arrays.asList("entry_layout_type").contains(key)) {
                     if ("entry_layout_type".equals(key)) {
@@ -474,13 +462,11 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 12:
                 BaseListFragment host13 = (BaseListFragment) this.target;
-                int i12 = BaseListFragment.REQUEST_CODE;
-                String[] stringArray = {"toolbar_clicked", "on_interstitial_ad_closed"};
                 // Keys are acted on only while the fragment is added, and neither hidden nor
                 // detached. Otherwise every change is dropped for this fragment, with no retry later.
                 if (host13.isAdded()) {
                     if (!host13.isHidden() && !host13.isDetached()) {
-                        if (Arrays.asList(stringArray).contains(key)) {
+                        if (Arrays.asList("toolbar_clicked", "on_interstitial_ad_closed").contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
                                     if (host13.pendingState != null && !host13.pendingState.isEmpty()) {
@@ -504,7 +490,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 13:
                 EntryListViewPagerFragment host14 = (EntryListViewPagerFragment) this.target;
-                int i13 = EntryListViewPagerFragment.REQUEST_CODE;
                 Objects.requireNonNull(host14);
                 if (Arrays.asList("global_refresh", "entry_layout_type").contains(key)) {
                     if ("global_refresh".equals(key)) {
@@ -520,11 +505,9 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 14:
                 EntryRecyclerFragment host15 = (EntryRecyclerFragment) this.target;
-                String str = EntryRecyclerFragment.TAG;
-                String[] stringArray2 = {"toolbar_clicked"};
                 if (host15.isAdded()) {
                     if (!host15.isHidden() && !host15.isDetached()) {
-                        if (Arrays.asList(stringArray2).contains(key)) {
+                        if (Arrays.asList("toolbar_clicked").contains(key)) {
                             switch (key) {
                                 case "toolbar_clicked":
                                     if (host15.recyclerView != null) {
@@ -541,11 +524,9 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 15:
                 VideoRecyclerFragment host16 = (VideoRecyclerFragment) this.target;
-                String str2 = VideoRecyclerFragment.TAG;
-                String[] stringArray3 = {"toolbar_clicked"};
                 if (host16.isAdded()) {
                     if (!host16.isHidden() && !host16.isDetached()) {
-                        if (Arrays.asList(stringArray3).contains(key)) {
+                        if (Arrays.asList("toolbar_clicked").contains(key)) {
                             switch (key) {
                                 case "toolbar_clicked":
                                     if (host16.recyclerView != null) {
@@ -560,7 +541,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 16:
                 EntryDetailFragment host17 = (EntryDetailFragment) this.target;
-                int i14 = EntryDetailFragment.REQUEST_CODE;
                 Objects.requireNonNull(host17);
                 if (Arrays.asList("global_refresh", "entry_detail_font_size").contains(key)) {
                     switch (key) {
@@ -574,11 +554,9 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 17:
                 PostListFragment host18 = (PostListFragment) this.target;
-                int i15 = PostListFragment.REQUEST_CODE;
-                String[] stringArray4 = {"toolbar_clicked", "on_interstitial_ad_closed"};
                 if (host18.isAdded()) {
                     if (!host18.isHidden() && !host18.isDetached()) {
-                        if (Arrays.asList(stringArray4).contains(key)) {
+                        if (Arrays.asList("toolbar_clicked", "on_interstitial_ad_closed").contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
                                     if (host18.pendingState != null && !host18.pendingState.isEmpty()) {
@@ -606,7 +584,6 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 18:
                 PostListHomeFragment host19 = (PostListHomeFragment) this.target;
-                int i16 = PostListHomeFragment.REQUEST_CODE;
                 Objects.requireNonNull(host19);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
@@ -624,13 +601,11 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 19:
                 PostListDetailFragment host20 = (PostListDetailFragment) this.target;
-                int i17 = PostListDetailFragment.REQUEST_CODE;
-                String[] stringArray5 = {"toolbar_clicked", "on_interstitial_ad_closed"};
                 if (host20.isAdded()) {
                     // Unlike the other list fragments, this case tests only isDetached() and not
                     // isHidden(), so a hidden fragment still handles keys here.
                     if (!host20.isDetached()) {
-                        if (Arrays.asList(stringArray5).contains(key)) {
+                        if (Arrays.asList("toolbar_clicked", "on_interstitial_ad_closed").contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
                                     if (host20.pendingState != null && !host20.pendingState.isEmpty()) {
@@ -656,11 +631,9 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 20:
                 VideoPostListHomeViewPagerFrag host21 = (VideoPostListHomeViewPagerFrag) this.target;
-                int i18 = VideoPostListHomeViewPagerFrag.REQUEST_CODE;
-                String[] stringArray6 = {"module_video_json_version"};
                 if (host21.isAdded()) {
                     if (!host21.isHidden() && !host21.isDetached()) {
-                        if (Arrays.asList(stringArray6).contains(key)) {
+                        if (Arrays.asList("module_video_json_version").contains(key)) {
                             switch (key) {
                                 case "module_video_json_version":
                                     // module_video_json_version is the only key watched here. Any
@@ -675,12 +648,10 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 break;
             case 21:
                 PostListBaseFragment host22 = (PostListBaseFragment) this.target;
-                String str3 = PostListBaseFragment.TAG;
-                String[] stringArray7 = {"toolbar_clicked", "on_interstitial_ad_closed"};
                 if (host22.isAdded()) {
                     // This case also tests only isDetached() and not isHidden(), as case 19 does.
                     if (!host22.isDetached()) {
-                        if (Arrays.asList(stringArray7).contains(key)) {
+                        if (Arrays.asList("toolbar_clicked", "on_interstitial_ad_closed").contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
                                     if (host22.pendingState != null && !host22.pendingState.isEmpty()) {
