@@ -22,7 +22,7 @@ public class RewardedAdHost extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CookieHandler.setDefault(COOKIE_MANAGER);
-        player = new ExoPlayer();
+        player = new ExoPlayer.Builder(this).build();
         player.setPlayWhenReady(playWhenReady);
         dispatcher = new PreferenceDispatcher(this);
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(dispatcher);
@@ -31,6 +31,7 @@ public class RewardedAdHost extends Activity {
     @Override
     protected void onDestroy() {
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(dispatcher);
+        player.release();
         super.onDestroy();
     }
 }

@@ -155,13 +155,13 @@ public class ListsTest {
     @Test
     public void rewardedAdPausesAndResumesThePlayer() {
         RewardedAdHost host = Robolectric.buildActivity(RewardedAdHost.class).setup().get();
-        assertTrue(host.player.playWhenReady);
+        assertTrue(host.player.getPlayWhenReady());
         signal("on_rewarded_ad_opened");
         assertFalse(host.playWhenReady);
-        assertFalse(host.player.playWhenReady);
+        assertFalse(host.player.getPlayWhenReady());
         signal("on_rewarded_ad_closed");
         assertTrue(host.playWhenReady);
-        assertTrue(host.player.playWhenReady);
+        assertTrue(host.player.getPlayWhenReady());
         host.player = null;
         signal("on_rewarded_ad_opened");
         assertFalse(host.playWhenReady);
