@@ -190,54 +190,54 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
         // A kind with no case here matches nothing, and the change is ignored.
         switch (this.kind) {
             case 0:
-                final BannerAdActivity host = (BannerAdActivity) this.target;
+                final BannerAdActivity bannerAdActivity = (BannerAdActivity) this.target;
                 // This fails fast with NullPointerException if target is null. The list-fragment
                 // cases have no such call and fail at their first member access instead.
-                Objects.requireNonNull(host);
+                Objects.requireNonNull(bannerAdActivity);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
-                        if (AdsPolicy.isBannerAllowed(host)) {
-                            if (!AdsPolicy.isAdFree(host)) {
+                        if (AdsPolicy.isBannerAllowed(bannerAdActivity)) {
+                            if (!AdsPolicy.isAdFree(bannerAdActivity)) {
                                 remoteConfig = FirebaseRemoteConfig.getInstance();
                                 // The remote value picks the ad network. A value other than mopub,
                                 // admob or facebook builds no banner, yet showBanner below still
-                                // runs. Each matching change assigns a new view to the host field,
+                                // runs. Each matching change assigns a new view to the bannerAdActivity field,
                                 // replacing the reference it held.
                                 String adNetwork = remoteConfig.getString("default_banner_ads_fullscreen_feeds");
                                 switch (adNetwork) {
                                     case "mopub":
-                                        host.mopubBanner = new MoPubView(host);
+                                        bannerAdActivity.mopubBanner = new MoPubView(bannerAdActivity);
                                         String mopubBannerId = AppConfig.getMopubBannerIdFullscreen();
-                                        AdLoader.loadMopubBanner(host, host.mopubBanner, mopubBannerId);
+                                        AdLoader.loadMopubBanner(bannerAdActivity, bannerAdActivity.mopubBanner, mopubBannerId);
                                         break;
                                     case "admob":
-                                        host.admobBanner = new AdMobBanner(host);
+                                        bannerAdActivity.admobBanner = new AdMobBanner(bannerAdActivity);
                                         String admobBannerId = AppConfig.getAdmobBannerIdFullscreen();
-                                        AdLoader.loadAdmobBanner(host, host.admobBanner, admobBannerId);
+                                        AdLoader.loadAdmobBanner(bannerAdActivity, bannerAdActivity.admobBanner, admobBannerId);
                                         break;
                                     case "facebook":
                                         String facebookBannerId = AppConfig.getFacebookBannerIdFullscreen();
-                                        host.facebookBanner = new AdView(host, facebookBannerId, AdSize.BANNER_HEIGHT_50);
-                                        AdLoader.loadFacebookBanner(host, host.facebookBanner);
+                                        bannerAdActivity.facebookBanner = new AdView(bannerAdActivity, facebookBannerId, AdSize.BANNER_HEIGHT_50);
+                                        AdLoader.loadFacebookBanner(bannerAdActivity, bannerAdActivity.facebookBanner);
                                         break;
                                 }
                             }
                             // This runs for ad-free users too. For them only building and loading
                             // a new banner is skipped.
-                            host.showBanner();
+                            bannerAdActivity.showBanner();
                         } else {
-                            host.hideBanner();
+                            bannerAdActivity.hideBanner();
                             // When banners are not allowed the banner is hidden at once, and
                             // ContentRefresher runs one second later. toMillis on a millisecond
                             // value returns it unchanged, so the delay is 1000 ms.
-                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(host), TimeUnit.MILLISECONDS.toMillis(1000L));
+                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(bannerAdActivity), TimeUnit.MILLISECONDS.toMillis(1000L));
                         }
                     }
                 }
                 break;
             case 1:
-                MyMainActivity host2 = (MyMainActivity) this.target;
-                Objects.requireNonNull(host2);
+                MyMainActivity mainActivity = (MyMainActivity) this.target;
+                Objects.requireNonNull(mainActivity);
                 // Arrays.asList(...).contains(key) is false for a null key, which the listener can
                 // receive. This test therefore keeps null away from the switch below, which would
                 // throw NullPointerException when switching on a null string.
@@ -247,241 +247,241 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                         case "enable_mub_module":
                         case "enable_muv_module":
                             // All three module toggles share one refresh.
-                            host2.refreshModules();
+                            mainActivity.refreshModules();
                             break;
                         case "mopub_sdk_initialized":
                             // The banner is loaded every time this key changes. The interstitial
                             // is loaded only while AppConfig allows interstitials.
-                            host2.loadBannerAd();
+                            mainActivity.loadBannerAd();
                             if (AppConfig.isShowInterstitialMainActivity()) {
-                                host2.loadInterstitialAd();
+                                mainActivity.loadInterstitialAd();
                                 break;
                             }
                             break;
                         case "theme_app":
                             // A theme change is handled by recreate(), which replaces this
                             // activity instance instead of updating views in place.
-                            host2.recreate();
+                            mainActivity.recreate();
                             break;
                     }
                 }
                 break;
             case 2:
-                final MyWebViewActivity host3 = (MyWebViewActivity) this.target;
-                Objects.requireNonNull(host3);
+                final MyWebViewActivity webViewActivity = (MyWebViewActivity) this.target;
+                Objects.requireNonNull(webViewActivity);
                 // This is the same null-key guard in front of a string switch as in case 1.
                 if (Arrays.asList("is_temporary_hide_banner", "on_interstitial_ad_opened", "on_interstitial_ad_closed").contains(key)) {
                     switch (key) {
                         case "is_temporary_hide_banner":
-                            if (AdsPolicy.isBannerAllowed(host3)) {
-                                if (!AdsPolicy.isAdFree(host3)) {
+                            if (AdsPolicy.isBannerAllowed(webViewActivity)) {
+                                if (!AdsPolicy.isAdFree(webViewActivity)) {
                                     remoteConfig = FirebaseRemoteConfig.getInstance();
                                     // This case reads the webview config key, not the feeds key
                                     // used in case 0. Unmatched values build no banner, as there.
                                     String adNetwork = remoteConfig.getString("default_banner_ads_fullscreen_webview");
                                     switch (adNetwork) {
                                         case "mopub":
-                                            host3.mopubBanner = new MoPubView(host3);
+                                            webViewActivity.mopubBanner = new MoPubView(webViewActivity);
                                             String mopubBannerId = AppConfig.getMopubBannerIdFullscreen();
-                                            AdLoader.loadMopubBanner(host3, host3.mopubBanner, mopubBannerId);
+                                            AdLoader.loadMopubBanner(webViewActivity, webViewActivity.mopubBanner, mopubBannerId);
                                             break;
                                         case "admob":
-                                            host3.admobBanner = new AdMobBanner(host3);
+                                            webViewActivity.admobBanner = new AdMobBanner(webViewActivity);
                                             String admobBannerId = AppConfig.getAdmobBannerIdFullscreen();
-                                            AdLoader.loadAdmobBanner(host3, host3.admobBanner, admobBannerId);
+                                            AdLoader.loadAdmobBanner(webViewActivity, webViewActivity.admobBanner, admobBannerId);
                                             break;
                                         case "facebook":
                                             String facebookBannerId = AppConfig.getFacebookBannerIdFullscreen();
-                                            host3.facebookBanner = new AdView(host3, facebookBannerId, AdSize.BANNER_HEIGHT_50);
-                                            AdLoader.loadFacebookBanner(host3, host3.facebookBanner);
+                                            webViewActivity.facebookBanner = new AdView(webViewActivity, facebookBannerId, AdSize.BANNER_HEIGHT_50);
+                                            AdLoader.loadFacebookBanner(webViewActivity, webViewActivity.facebookBanner);
                                             break;
                                     }
                                 }
-                                host3.showBanner();
+                                webViewActivity.showBanner();
                                 // The layout is applied after showBanner on every allowed change,
                                 // including when the network value matched nothing.
-                                host3.applyBannerLayout();
+                                webViewActivity.applyBannerLayout();
                             } else {
-                                host3.hideBanner();
+                                webViewActivity.hideBanner();
                                 // This case posts AdReloader, not ContentRefresher, after the same
                                 // 1000 ms delay.
-                                new Handler(Looper.getMainLooper()).postDelayed(new AdReloader(host3), TimeUnit.MILLISECONDS.toMillis(1000L));
+                                new Handler(Looper.getMainLooper()).postDelayed(new AdReloader(webViewActivity), TimeUnit.MILLISECONDS.toMillis(1000L));
                             }
                             break;
                         case "on_interstitial_ad_closed":
                             // With no close pending the page is reloaded at once. Otherwise
                             // DelayedStopRunnable runs 50 ms later, after this callback has
                             // returned.
-                            if (!host3.closePending) {
-                                host3.reloadPage(false);
+                            if (!webViewActivity.closePending) {
+                                webViewActivity.reloadPage(false);
                             } else {
-                                new Handler(Looper.getMainLooper()).postDelayed(new DelayedStopRunnable(host3, 1), TimeUnit.MILLISECONDS.toMillis(50L));
+                                new Handler(Looper.getMainLooper()).postDelayed(new DelayedStopRunnable(webViewActivity, 1), TimeUnit.MILLISECONDS.toMillis(50L));
                             }
                             break;
                         case "on_interstitial_ad_opened":
                             // blank the page while the interstitial is shown
-                            if (host3.webView != null) {
-                                host3.webView.loadUrl("about:blank");
+                            if (webViewActivity.webView != null) {
+                                webViewActivity.webView.loadUrl("about:blank");
                             }
                             break;
                     }
                 }
                 break;
             case 3:
-                final RewardedAdHost host4 = (RewardedAdHost) this.target;
-                Objects.requireNonNull(host4);
+                final RewardedAdHost rewardedAdHost = (RewardedAdHost) this.target;
+                Objects.requireNonNull(rewardedAdHost);
                 // This is the same null-key guard in front of a string switch as in case 1.
                 if (Arrays.asList("on_rewarded_ad_opened", "on_rewarded_ad_closed").contains(key)) {
                     switch (key) {
                         case "on_rewarded_ad_closed":
                             // The flag is set whether or not a player exists, so it keeps the
                             // wanted play state while player is null.
-                            host4.playWhenReady = true;
-                            if (host4.player != null) {
-                                host4.player.setPlayWhenReady(true);
+                            rewardedAdHost.playWhenReady = true;
+                            if (rewardedAdHost.player != null) {
+                                rewardedAdHost.player.setPlayWhenReady(true);
                             }
                             break;
                         case "on_rewarded_ad_opened":
                             // Opening a rewarded ad clears the flag the same way, with or without
                             // a player.
-                            host4.playWhenReady = false;
-                            if (host4.player != null) {
-                                host4.player.setPlayWhenReady(false);
+                            rewardedAdHost.playWhenReady = false;
+                            if (rewardedAdHost.player != null) {
+                                rewardedAdHost.player.setPlayWhenReady(false);
                             }
                             break;
                     }
                 }
                 break;
             case 4:
-                final PostDetailExoActivity host5 = (PostDetailExoActivity) this.target;
-                Objects.requireNonNull(host5);
+                final PostDetailExoActivity postDetailExoActivity = (PostDetailExoActivity) this.target;
+                Objects.requireNonNull(postDetailExoActivity);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
-                        if (AdsPolicy.isBannerAllowed(host5)) {
+                        if (AdsPolicy.isBannerAllowed(postDetailExoActivity)) {
                             // When allowed, the activity loads its own banner. Otherwise
                             // ContentRefresher runs after 1000 ms. Unlike case 0, this case makes
                             // no hideBanner call.
-                            host5.loadBanner();
+                            postDetailExoActivity.loadBanner();
                         } else {
-                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(host5), TimeUnit.MILLISECONDS.toMillis(1000L));
+                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(postDetailExoActivity), TimeUnit.MILLISECONDS.toMillis(1000L));
                         }
                     }
                 }
                 break;
             case 5:
-                final PostDetailWebActivity host6 = (PostDetailWebActivity) this.target;
-                Objects.requireNonNull(host6);
+                final PostDetailWebActivity postDetailWebActivity = (PostDetailWebActivity) this.target;
+                Objects.requireNonNull(postDetailWebActivity);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
-                        if (AdsPolicy.isBannerAllowed(host6)) {
-                            host6.loadBanner();
+                        if (AdsPolicy.isBannerAllowed(postDetailWebActivity)) {
+                            postDetailWebActivity.loadBanner();
                         } else {
-                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(host6), TimeUnit.MILLISECONDS.toMillis(1000L));
+                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(postDetailWebActivity), TimeUnit.MILLISECONDS.toMillis(1000L));
                         }
                     }
                 }
                 break;
             case 6:
-                final PostDetailYoutubeActivity host7 = (PostDetailYoutubeActivity) this.target;
-                Objects.requireNonNull(host7);
+                final PostDetailYoutubeActivity postDetailYoutubeActivity = (PostDetailYoutubeActivity) this.target;
+                Objects.requireNonNull(postDetailYoutubeActivity);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
-                        if (AdsPolicy.isBannerAllowed(host7)) {
-                            host7.loadBanner();
+                        if (AdsPolicy.isBannerAllowed(postDetailYoutubeActivity)) {
+                            postDetailYoutubeActivity.loadBanner();
                         } else {
-                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(host7), TimeUnit.MILLISECONDS.toMillis(1000L));
+                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(postDetailYoutubeActivity), TimeUnit.MILLISECONDS.toMillis(1000L));
                         }
                     }
                 }
                 break;
             case 7:
-                final MubPostDetailExoActivity host8 = (MubPostDetailExoActivity) this.target;
-                Objects.requireNonNull(host8);
+                final MubPostDetailExoActivity mubPostDetailExoActivity = (MubPostDetailExoActivity) this.target;
+                Objects.requireNonNull(mubPostDetailExoActivity);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
-                        if (AdsPolicy.isBannerAllowed(host8)) {
-                            host8.loadBanner();
+                        if (AdsPolicy.isBannerAllowed(mubPostDetailExoActivity)) {
+                            mubPostDetailExoActivity.loadBanner();
                         } else {
                             // This case posts AdReloader where cases 4, 5, 6 and 8 post
                             // ContentRefresher, with the same 1000 ms delay.
-                            new Handler(Looper.getMainLooper()).postDelayed(new AdReloader(host8), TimeUnit.MILLISECONDS.toMillis(1000L));
+                            new Handler(Looper.getMainLooper()).postDelayed(new AdReloader(mubPostDetailExoActivity), TimeUnit.MILLISECONDS.toMillis(1000L));
                         }
                     }
                 }
                 break;
             case 8:
-                final MuvPostDetailWebActivity host9 = (MuvPostDetailWebActivity) this.target;
-                Objects.requireNonNull(host9);
+                final MuvPostDetailWebActivity muvPostDetailWebActivity = (MuvPostDetailWebActivity) this.target;
+                Objects.requireNonNull(muvPostDetailWebActivity);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
-                        if (AdsPolicy.isBannerAllowed(host9)) {
-                            host9.loadBanner();
+                        if (AdsPolicy.isBannerAllowed(muvPostDetailWebActivity)) {
+                            muvPostDetailWebActivity.loadBanner();
                         } else {
-                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(host9), TimeUnit.MILLISECONDS.toMillis(1000L));
+                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(muvPostDetailWebActivity), TimeUnit.MILLISECONDS.toMillis(1000L));
                         }
                     }
                 }
                 break;
             case 9:
-                final MuvPostDetailYoutubeActivity host10 = (MuvPostDetailYoutubeActivity) this.target;
-                Objects.requireNonNull(host10);
+                final MuvPostDetailYoutubeActivity muvPostDetailYoutubeActivity = (MuvPostDetailYoutubeActivity) this.target;
+                Objects.requireNonNull(muvPostDetailYoutubeActivity);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
-                        if (AdsPolicy.isBannerAllowed(host10)) {
-                            host10.loadBanner();
+                        if (AdsPolicy.isBannerAllowed(muvPostDetailYoutubeActivity)) {
+                            muvPostDetailYoutubeActivity.loadBanner();
                         } else {
-                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(host10), TimeUnit.MILLISECONDS.toMillis(1000L));
+                            new Handler(Looper.getMainLooper()).postDelayed(new ContentRefresher(muvPostDetailYoutubeActivity), TimeUnit.MILLISECONDS.toMillis(1000L));
                         }
                     }
                 }
                 break;
             case 10:
-                final VideoPostDetailExoActivity host11 = (VideoPostDetailExoActivity) this.target;
-                Objects.requireNonNull(host11);
+                final VideoPostDetailExoActivity videoPostDetailExoActivity = (VideoPostDetailExoActivity) this.target;
+                Objects.requireNonNull(videoPostDetailExoActivity);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
-                        if (AdsPolicy.isBannerAllowed(host11)) {
-                            host11.loadBanner();
+                        if (AdsPolicy.isBannerAllowed(videoPostDetailExoActivity)) {
+                            videoPostDetailExoActivity.loadBanner();
                         } else {
                             // AdReloader is posted here as in case 7, after 1000 ms.
-                            new Handler(Looper.getMainLooper()).postDelayed(new AdReloader(host11), TimeUnit.MILLISECONDS.toMillis(1000L));
+                            new Handler(Looper.getMainLooper()).postDelayed(new AdReloader(videoPostDetailExoActivity), TimeUnit.MILLISECONDS.toMillis(1000L));
                         }
                     }
                 }
                 break;
             case 11:
-                NoTabViewPagerFrag host12 = (NoTabViewPagerFrag) this.target;
-                Objects.requireNonNull(host12);
+                NoTabViewPagerFrag noTabViewPagerFrag = (NoTabViewPagerFrag) this.target;
+                Objects.requireNonNull(noTabViewPagerFrag);
                 if (Arrays.asList("entry_layout_type").contains(key)) {
                     if ("entry_layout_type".equals(key)) {
                         // Only entry_layout_type is watched. The pager is updated with
                         // createPagesAdapter() on each change of that key.
-                        host12.pager.setAdapter(host12.createPagesAdapter());
+                        noTabViewPagerFrag.pager.setAdapter(noTabViewPagerFrag.createPagesAdapter());
                     }
                 }
                 break;
             case 12:
-                BaseListFragment host13 = (BaseListFragment) this.target;
+                BaseListFragment baseListFragment = (BaseListFragment) this.target;
                 // Keys are acted on only while the fragment is added, and neither hidden nor
                 // detached. Otherwise every change is dropped for this fragment, with no retry later.
-                if (host13.isAdded()) {
-                    if (!host13.isHidden() && !host13.isDetached()) {
+                if (baseListFragment.isAdded()) {
+                    if (!baseListFragment.isHidden() && !baseListFragment.isDetached()) {
                         if (Arrays.asList("toolbar_clicked", "on_interstitial_ad_closed").contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
-                                    if (host13.pendingState != null && !host13.pendingState.isEmpty()) {
+                                    if (baseListFragment.pendingState != null && !baseListFragment.pendingState.isEmpty()) {
                                         // A 0 ms delay still defers the runnable to a later pass
                                         // of the main looper, after this listener and the others
                                         // have returned. Nothing is posted when pendingState is
                                         // null or empty, and this case has no scroll fallback.
-                                        new Handler(Looper.getMainLooper()).postDelayed(new BaseListDelayedRunnable(host13, 1), TimeUnit.MILLISECONDS.toMillis(0L));
+                                        new Handler(Looper.getMainLooper()).postDelayed(new BaseListDelayedRunnable(baseListFragment, 1), TimeUnit.MILLISECONDS.toMillis(0L));
                                         break;
                                     }
                                     break;
                                 case "toolbar_clicked":
                                     // This case scrolls through scrollToPosition(0) with no null
                                     // check here, unlike the recycler fragments.
-                                    host13.scrollToPosition(0);
+                                    baseListFragment.scrollToPosition(0);
                                     break;
                             }
                         }
@@ -489,31 +489,31 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 }
                 break;
             case 13:
-                EntryListViewPagerFragment host14 = (EntryListViewPagerFragment) this.target;
-                Objects.requireNonNull(host14);
+                EntryListViewPagerFragment entryListViewPagerFragment = (EntryListViewPagerFragment) this.target;
+                Objects.requireNonNull(entryListViewPagerFragment);
                 if (Arrays.asList("global_refresh", "entry_layout_type").contains(key)) {
                     if ("global_refresh".equals(key)) {
                         // Both watched keys lead to the same two calls: pages are reloaded first,
                         // then the options menu is invalidated through requireActivity().
-                        host14.reloadPages();
-                        host14.requireActivity().invalidateOptionsMenu();
+                        entryListViewPagerFragment.reloadPages();
+                        entryListViewPagerFragment.requireActivity().invalidateOptionsMenu();
                     } else if ("entry_layout_type".equals(key)) {
-                        host14.reloadPages();
-                        host14.requireActivity().invalidateOptionsMenu();
+                        entryListViewPagerFragment.reloadPages();
+                        entryListViewPagerFragment.requireActivity().invalidateOptionsMenu();
                     }
                 }
                 break;
             case 14:
-                EntryRecyclerFragment host15 = (EntryRecyclerFragment) this.target;
-                if (host15.isAdded()) {
-                    if (!host15.isHidden() && !host15.isDetached()) {
+                EntryRecyclerFragment entryRecyclerFragment = (EntryRecyclerFragment) this.target;
+                if (entryRecyclerFragment.isAdded()) {
+                    if (!entryRecyclerFragment.isHidden() && !entryRecyclerFragment.isDetached()) {
                         if (Arrays.asList("toolbar_clicked").contains(key)) {
                             switch (key) {
                                 case "toolbar_clicked":
-                                    if (host15.recyclerView != null) {
+                                    if (entryRecyclerFragment.recyclerView != null) {
                                         // The list is scrolled to position 0. Without a
                                         // recyclerView the toolbar click is ignored.
-                                        host15.recyclerView.scrollToPosition(0);
+                                        entryRecyclerFragment.recyclerView.scrollToPosition(0);
                                         break;
                                     }
                                     break;
@@ -523,14 +523,14 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 }
                 break;
             case 15:
-                VideoRecyclerFragment host16 = (VideoRecyclerFragment) this.target;
-                if (host16.isAdded()) {
-                    if (!host16.isHidden() && !host16.isDetached()) {
+                VideoRecyclerFragment videoRecyclerFragment = (VideoRecyclerFragment) this.target;
+                if (videoRecyclerFragment.isAdded()) {
+                    if (!videoRecyclerFragment.isHidden() && !videoRecyclerFragment.isDetached()) {
                         if (Arrays.asList("toolbar_clicked").contains(key)) {
                             switch (key) {
                                 case "toolbar_clicked":
-                                    if (host16.recyclerView != null) {
-                                        host16.recyclerView.scrollToPosition(0);
+                                    if (videoRecyclerFragment.recyclerView != null) {
+                                        videoRecyclerFragment.recyclerView.scrollToPosition(0);
                                         break;
                                     }
                                     break;
@@ -540,40 +540,40 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 }
                 break;
             case 16:
-                EntryDetailFragment host17 = (EntryDetailFragment) this.target;
-                Objects.requireNonNull(host17);
+                EntryDetailFragment entryDetailFragment = (EntryDetailFragment) this.target;
+                Objects.requireNonNull(entryDetailFragment);
                 if (Arrays.asList("global_refresh", "entry_detail_font_size").contains(key)) {
                     switch (key) {
                         case "entry_detail_font_size":
                         case "global_refresh":
                             // A font size change and a global refresh share one path.
-                            host17.refreshContent();
+                            entryDetailFragment.refreshContent();
                             break;
                     }
                 }
                 break;
             case 17:
-                PostListFragment host18 = (PostListFragment) this.target;
-                if (host18.isAdded()) {
-                    if (!host18.isHidden() && !host18.isDetached()) {
+                PostListFragment postListFragment = (PostListFragment) this.target;
+                if (postListFragment.isAdded()) {
+                    if (!postListFragment.isHidden() && !postListFragment.isDetached()) {
                         if (Arrays.asList("toolbar_clicked", "on_interstitial_ad_closed").contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
-                                    if (host18.pendingState != null && !host18.pendingState.isEmpty()) {
+                                    if (postListFragment.pendingState != null && !postListFragment.pendingState.isEmpty()) {
                                         // The refresh-pending flag is set before the runnable is
                                         // posted, so it is already set when the runnable runs.
                                         // pendingState takes priority. scrollTarget is used only
                                         // when pendingState is null or empty, and with neither set
                                         // nothing happens.
-                                        AdsPolicy.setRefreshPending(host18.requireContext(), true);
-                                        new Handler(Looper.getMainLooper()).postDelayed(new PostListRefreshRunnable(host18, 1), TimeUnit.MILLISECONDS.toMillis(0L));
-                                    } else if (host18.scrollTarget != null) {
-                                        new Handler(Looper.getMainLooper()).postDelayed(new PostListScrollRunnable(host18, 1), TimeUnit.MILLISECONDS.toMillis(0L));
+                                        AdsPolicy.setRefreshPending(postListFragment.requireContext(), true);
+                                        new Handler(Looper.getMainLooper()).postDelayed(new PostListRefreshRunnable(postListFragment, 1), TimeUnit.MILLISECONDS.toMillis(0L));
+                                    } else if (postListFragment.scrollTarget != null) {
+                                        new Handler(Looper.getMainLooper()).postDelayed(new PostListScrollRunnable(postListFragment, 1), TimeUnit.MILLISECONDS.toMillis(0L));
                                     }
                                     break;
                                 case "toolbar_clicked":
-                                    if (host18.recyclerView != null) {
-                                        host18.recyclerView.scrollToPosition(0);
+                                    if (postListFragment.recyclerView != null) {
+                                        postListFragment.recyclerView.scrollToPosition(0);
                                         break;
                                     }
                                     break;
@@ -583,44 +583,44 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 }
                 break;
             case 18:
-                PostListHomeFragment host19 = (PostListHomeFragment) this.target;
-                Objects.requireNonNull(host19);
+                PostListHomeFragment postListHomeFragment = (PostListHomeFragment) this.target;
+                Objects.requireNonNull(postListHomeFragment);
                 if (Arrays.asList("is_temporary_hide_banner").contains(key)) {
                     if ("is_temporary_hide_banner".equals(key)) {
                         // Banner permission is checked against requireContext() rather than
                         // against the fragment itself.
-                        if (AdsPolicy.isBannerAllowed(host19.requireContext())) {
-                            host19.loadBanner();
+                        if (AdsPolicy.isBannerAllowed(postListHomeFragment.requireContext())) {
+                            postListHomeFragment.loadBanner();
                         } else {
                             // When banners are not allowed, EntryRecyclerStartRunnable runs after
                             // 1000 ms.
-                            new Handler(Looper.getMainLooper()).postDelayed(new EntryRecyclerStartRunnable(host19), TimeUnit.MILLISECONDS.toMillis(1000L));
+                            new Handler(Looper.getMainLooper()).postDelayed(new EntryRecyclerStartRunnable(postListHomeFragment), TimeUnit.MILLISECONDS.toMillis(1000L));
                         }
                     }
                 }
                 break;
             case 19:
-                PostListDetailFragment host20 = (PostListDetailFragment) this.target;
-                if (host20.isAdded()) {
+                PostListDetailFragment postListDetailFragment = (PostListDetailFragment) this.target;
+                if (postListDetailFragment.isAdded()) {
                     // Unlike the other list fragments, this case tests only isDetached() and not
                     // isHidden(), so a hidden fragment still handles keys here.
-                    if (!host20.isDetached()) {
+                    if (!postListDetailFragment.isDetached()) {
                         if (Arrays.asList("toolbar_clicked", "on_interstitial_ad_closed").contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
-                                    if (host20.pendingState != null && !host20.pendingState.isEmpty()) {
+                                    if (postListDetailFragment.pendingState != null && !postListDetailFragment.pendingState.isEmpty()) {
                                         // The flag is set before posting, as in case 17. Here the
                                         // fallback for a set scrollTarget posts
                                         // EntryRecyclerStartRunnable.
-                                        AdsPolicy.setRefreshPending(host20.requireContext(), true);
-                                        new Handler(Looper.getMainLooper()).postDelayed(new PostListHomeRefreshRunnable(host20, 1), TimeUnit.MILLISECONDS.toMillis(0L));
-                                    } else if (host20.scrollTarget != null) {
-                                        new Handler(Looper.getMainLooper()).postDelayed(new EntryRecyclerStartRunnable(host20), TimeUnit.MILLISECONDS.toMillis(0L));
+                                        AdsPolicy.setRefreshPending(postListDetailFragment.requireContext(), true);
+                                        new Handler(Looper.getMainLooper()).postDelayed(new PostListHomeRefreshRunnable(postListDetailFragment, 1), TimeUnit.MILLISECONDS.toMillis(0L));
+                                    } else if (postListDetailFragment.scrollTarget != null) {
+                                        new Handler(Looper.getMainLooper()).postDelayed(new EntryRecyclerStartRunnable(postListDetailFragment), TimeUnit.MILLISECONDS.toMillis(0L));
                                     }
                                     break;
                                 case "toolbar_clicked":
-                                    if (host20.recyclerView != null) {
-                                        host20.recyclerView.scrollToPosition(0);
+                                    if (postListDetailFragment.recyclerView != null) {
+                                        postListDetailFragment.recyclerView.scrollToPosition(0);
                                         break;
                                     }
                                     break;
@@ -630,16 +630,16 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 }
                 break;
             case 20:
-                VideoPostListHomeViewPagerFrag host21 = (VideoPostListHomeViewPagerFrag) this.target;
-                if (host21.isAdded()) {
-                    if (!host21.isHidden() && !host21.isDetached()) {
+                VideoPostListHomeViewPagerFrag videoPostListHomeViewPagerFrag = (VideoPostListHomeViewPagerFrag) this.target;
+                if (videoPostListHomeViewPagerFrag.isAdded()) {
+                    if (!videoPostListHomeViewPagerFrag.isHidden() && !videoPostListHomeViewPagerFrag.isDetached()) {
                         if (Arrays.asList("module_video_json_version").contains(key)) {
                             switch (key) {
                                 case "module_video_json_version":
                                     // module_video_json_version is the only key watched here. Any
                                     // write to it reloads the videos, under the same added, hidden
                                     // and detached guard as case 12.
-                                    host21.reloadVideos();
+                                    videoPostListHomeViewPagerFrag.reloadVideos();
                                     break;
                             }
                         }
@@ -647,25 +647,25 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
                 }
                 break;
             case 21:
-                PostListBaseFragment host22 = (PostListBaseFragment) this.target;
-                if (host22.isAdded()) {
+                PostListBaseFragment postListBaseFragment = (PostListBaseFragment) this.target;
+                if (postListBaseFragment.isAdded()) {
                     // This case also tests only isDetached() and not isHidden(), as case 19 does.
-                    if (!host22.isDetached()) {
+                    if (!postListBaseFragment.isDetached()) {
                         if (Arrays.asList("toolbar_clicked", "on_interstitial_ad_closed").contains(key)) {
                             switch (key) {
                                 case "on_interstitial_ad_closed":
-                                    if (host22.pendingState != null && !host22.pendingState.isEmpty()) {
+                                    if (postListBaseFragment.pendingState != null && !postListBaseFragment.pendingState.isEmpty()) {
                                         // This case applies the same priority as case 17,
                                         // pendingState first and then scrollTarget, but sets no
                                         // refresh-pending flag.
-                                        new Handler(Looper.getMainLooper()).postDelayed(new PostListBaseRefreshRunnable(host22, 1), TimeUnit.MILLISECONDS.toMillis(0L));
-                                    } else if (host22.scrollTarget != null) {
-                                        new Handler(Looper.getMainLooper()).postDelayed(new PostListBaseScrollRunnable(host22, 1), TimeUnit.MILLISECONDS.toMillis(0L));
+                                        new Handler(Looper.getMainLooper()).postDelayed(new PostListBaseRefreshRunnable(postListBaseFragment, 1), TimeUnit.MILLISECONDS.toMillis(0L));
+                                    } else if (postListBaseFragment.scrollTarget != null) {
+                                        new Handler(Looper.getMainLooper()).postDelayed(new PostListBaseScrollRunnable(postListBaseFragment, 1), TimeUnit.MILLISECONDS.toMillis(0L));
                                     }
                                     break;
                                 case "toolbar_clicked":
-                                    if (host22.recyclerView != null) {
-                                        host22.recyclerView.scrollToPosition(0);
+                                    if (postListBaseFragment.recyclerView != null) {
+                                        postListBaseFragment.recyclerView.scrollToPosition(0);
                                         break;
                                     }
                                     break;
