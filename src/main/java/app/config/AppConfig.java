@@ -24,8 +24,8 @@ import model.Feed;
 import parser.FeedParser;
 
 /**
- * Static accessors over values read through FirebaseRemoteConfig.getInstance(). Getters with a placeholder fallback never
- * return an empty string. The others return the lookup result unchanged.
+ * Static accessors over values read through FirebaseRemoteConfig.getInstance(). Getters with a
+ * placeholder fallback never return an empty string. The others return the lookup result unchanged.
  */
 public class AppConfig {
     /** The one three-thread pool that every fetch's completion listener runs on. */
