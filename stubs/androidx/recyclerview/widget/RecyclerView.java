@@ -1,4 +1,4 @@
-/* Stand-in for androidx's RecyclerView, which can't be had here: a platform ListView. */
+/* Stand-in for androidx's RecyclerView, whose adapters and library resources the screens don't use: a platform ListView. */
 package androidx.recyclerview.widget;
 
 import android.content.Context;

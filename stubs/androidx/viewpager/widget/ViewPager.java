@@ -1,4 +1,4 @@
-/* Stand-in for androidx's ViewPager, which can't be had here: a platform AdapterViewFlipper, whose setAdapter sets the pages. */
+/* Stand-in for androidx's ViewPager, whose PagerAdapter the screens don't use: a platform AdapterViewFlipper, whose setAdapter sets the pages. */
 package androidx.viewpager.widget;
 
 import android.content.Context;
